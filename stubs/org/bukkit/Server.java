@@ -54,12 +54,7 @@ public class Server {
 			sender.sendMessage("Unknown command");
 			return;
 		}
-		try {
-			plugin.onCommand(sender, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
-		} catch (RuntimeException e) {
-			sender.sendMessage(ChatColor.RED + "An internal error occurred while attempting to perform this command");
-			e.printStackTrace();
-		}
+		plugin.onCommand(sender, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
 	}
 
 	public static void main(String[] args) throws ReflectiveOperationException {

@@ -56,9 +56,15 @@ public final class Giveall extends JavaPlugin {
  				Material currentItemName = senderPlayer.getItemInHand().getType();
  				Collection<? extends Player> players = this.getServer().getOnlinePlayers();
  				Location senderLocation = senderPlayer.getLocation();
- 				// A non-numeric value makes parseDouble throw NumberFormatException. A negative
- 				// value matches nobody, because distances are never below zero.
- 				Double maxDistance = Double.parseDouble(args[1]);
+ 				// A non-numeric value gets the usage. A negative value matches nobody, because
+ 				// distances are never below zero.
+ 				Double maxDistance;
+ 				try {
+ 					maxDistance = Double.parseDouble(args[1]);
+ 				} catch (NumberFormatException e) {
+ 					GiveAllHelpMessage(sender);
+ 					return true;
+ 				}
  				for (Player player : players){
  					// The sender is matched by reference and never receives a copy. The sender
  					// gets the success line once per loop, even when no other player qualifies.
@@ -83,7 +89,13 @@ public final class Giveall extends JavaPlugin {
  				ItemStack currentItemInHand = senderPlayer.getItemInHand();
  		 		Material currentItemName = senderPlayer.getItemInHand().getType();
  		 		Collection<? extends Player> players = this.getServer().getOnlinePlayers();
- 		 		Double xpLevelMin = Double.parseDouble(args[1]);
+ 		 		Double xpLevelMin;
+ 		 		try {
+ 		 			xpLevelMin = Double.parseDouble(args[1]);
+ 		 		} catch (NumberFormatException e) {
+ 		 			GiveAllHelpMessage(sender);
+ 		 			return true;
+ 		 		}
  		 		
  		 		for (Player player : players){
  		 			Integer xpLevel = player.getLevel();

@@ -90,10 +90,13 @@ public class GiveallTest {
 	public void aWrongFormGetsTheUsage() {
 		server.dispatch(op, "/giveall group admins");
 		server.dispatch(op, "/giveall distance");
+		server.dispatch(op, "/giveall distance x");
+		server.dispatch(op, "/giveall minlevel x");
 		String[] lines = plain(op).split("\n");
-		assertEquals(18, lines.length);
-		assertEquals("Usage:", lines[0]);
-		assertEquals("Usage:", lines[9]);
+		assertEquals(36, lines.length);
+		for (int i = 0; i < 36; i += 9) {
+			assertEquals("Usage:", lines[i]);
+		}
 		assertTrue(near.getInventory().items.isEmpty());
 	}
 
