@@ -5,7 +5,6 @@ import java.util.Collection;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -40,7 +39,7 @@ public final class Giveall extends JavaPlugin {
  			return true;
  		}
  		Player senderPlayer = (Player) sender; //Cast our command sender to be a player
- 		String senderName = ((Player) sender).getDisplayName(); //Get the sender's display name for later
+ 		String senderName = senderPlayer.getDisplayName(); //Get the sender's display name for later
  		
  		// Every mode hands out this stack, so an empty hand is rejected before the arguments are
  		// read, and even a wrong argument count gets this message instead of the usage.
@@ -98,11 +97,11 @@ public final class Giveall extends JavaPlugin {
  		 		}
  		 		
  		 		for (Player player : players){
- 		 			Integer xpLevel = player.getLevel();
+ 		 			int xpLevel = player.getLevel();
  		 			if(player != senderPlayer){
  		 				// The level is compared as a double, so a minimum of 2.5 reaches players
  		 				// at level 3 and above.
- 		 				if(xpLevel.intValue() >= xpLevelMin){
+ 		 				if(xpLevel >= xpLevelMin){
  		 					player.getInventory().addItem(currentItemInHand);
  		 					player.sendMessage(ChatColor.GREEN + "You have received " + ChatColor.YELLOW + currentItemName + ChatColor.GREEN + " from " + ChatColor.BLUE + senderName);	
  		 				}
@@ -116,8 +115,7 @@ public final class Giveall extends JavaPlugin {
  		 		Collection<? extends Player> players = this.getServer().getOnlinePlayers();
  		 		String worldNeeded = args[1];
 				for (Player player : players){
- 		 			World currentWorld = player.getWorld ();
- 		 			String currentWorldString = currentWorld.getName ();
+ 		 			String currentWorldString = player.getWorld().getName();
  		 			if(player != senderPlayer){
  		 				// World names are matched ignoring case, so "World" also selects players
  		 				// in "world".
